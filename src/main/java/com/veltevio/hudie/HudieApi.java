@@ -169,7 +169,7 @@ public class HudieApi extends IBridgeApi {
     @Override
     public void reLogin(Context activity, IGPUserObsv obsv) {
         mUserObsv = obsv;
-        login(activity, mUserObsv);
+        login((Activity) activity, mUserObsv);
     }
 
     @Override

@@ -39,7 +39,7 @@ public abstract class MainThreadTask implements Cancellable{
     protected void onPause(Context context) {
     }
     
-    final void postStart() {
+    public final void postStart() {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

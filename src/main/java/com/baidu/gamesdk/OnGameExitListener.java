@@ -1,0 +1,8 @@
+package com.baidu.gamesdk;
+
+/**
+ * Told when the player confirms leaving the game.
+ */
+public interface OnGameExitListener {
+    void onGameExit();
+}

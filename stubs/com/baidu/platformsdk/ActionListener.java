@@ -1,0 +1,8 @@
+package com.baidu.platformsdk;
+
+/**
+ * Stand-in for the platform SDK's listener of actions that the platform asks the game to take.
+ */
+public interface ActionListener {
+    void onAction(int action, String info);
+}

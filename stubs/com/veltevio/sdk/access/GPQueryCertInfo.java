@@ -1,0 +1,7 @@
+// Stand-in for the sign-in/billing layer (com.veltevio.sdk) that loads the bridge; plain, not rebuilt.
+package com.veltevio.sdk.access;
+
+public class GPQueryCertInfo {
+    public boolean mIsCertified;
+    public int mAge;
+}
