@@ -1,3 +1,4 @@
+// Stand-in for the platform SDK, a closed sign-in and billing service with its own servers; not rebuilt.
 package com.baidu.platformsdk;
 
 /**
