@@ -219,7 +219,6 @@ public abstract class IBridgeApi implements IGPApi {
     @Override
     public void onCreate(Activity activity) {
         mActivity = activity;
-        mNotifyUrl = Config.getPayNotifyUrl(gp_pid);
     }
 
     @Override
