@@ -4,7 +4,7 @@ package com.u8.sdk;
 
 public class PayParams {
     private String productName;
-    private int price;
+    private float price;
     private String productId;
     private String orderID;
     private String roleId;
@@ -20,11 +20,11 @@ public class PayParams {
         this.productName = productName;
     }
 
-    public int getPrice() {
+    public float getPrice() {
         return price;
     }
 
-    public void setPrice(int price) {
+    public void setPrice(float price) {
         this.price = price;
     }
 

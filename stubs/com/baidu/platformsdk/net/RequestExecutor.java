@@ -12,23 +12,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RequestExecutor {
-    private static final RequestExecutor INSTANCE = new RequestExecutor();
+    private static final PaymentServer SERVER = new PaymentServer();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final PaymentServer server = new PaymentServer();
     private final List<Runnable> pending = new ArrayList<Runnable>();
 
+    /** An executor of the caller's own, over the one stand-in server. */
     public static RequestExecutor getInstance() {
-        return INSTANCE;
+        return new RequestExecutor();
     }
 
     /** Payments answer paid only after this was set true; it starts false. */
     public void setPaid(boolean paid) {
-        server.paid = paid;
+        SERVER.paid = paid;
     }
 
     public boolean isPaid() {
-        return server.paid;
+        return SERVER.paid;
     }
 
     /** The request reaches the stand-in server only when delivered, later on the main looper. */
@@ -41,7 +41,7 @@ public class RequestExecutor {
                         return;
                     }
                 }
-                request.answer(server, CallbackAdapter.wrap(callback));
+                request.answer(SERVER, CallbackAdapter.wrap(callback));
             }
         };
         synchronized (pending) {
@@ -50,7 +50,7 @@ public class RequestExecutor {
         mainHandler.post(delivery);
     }
 
-    /** Drops every answer not yet delivered; those requests never reach the server. */
+    /** Drops every answer of this executor not yet delivered; those requests never reach the server. */
     public void cancel() {
         synchronized (pending) {
             pending.clear();

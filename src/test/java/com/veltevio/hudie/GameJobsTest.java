@@ -63,10 +63,14 @@ public class GameJobsTest {
     }
 
     private void pay(String orderId) {
+        pay(orderId, 6);
+    }
+
+    private void pay(String orderId, float price) {
         PayParams params = new PayParams();
         params.setOrderID(orderId);
         params.setProductName("gems");
-        params.setPrice(6);
+        params.setPrice(price);
         sdk.pay(params);
         idle();
     }
@@ -179,6 +183,13 @@ public class GameJobsTest {
         RequestExecutor.getInstance().setPaid(true);
         pay("order-2");
         assertEquals("onResult code=10 msg=pay success", result());
+    }
+
+    @Test
+    public void fractionalPriceReachesPlatformRoundedInFen() {
+        login("player1", "");
+        pay("order-fen", 6.478f);
+        assertTrue(logs("PlatformSdk").toString().contains("pay order-fen 648 fen"));
     }
 
     @Test

@@ -240,4 +240,17 @@ public class PaymentRequestsTest {
         idle();
         assertEquals(0, r.n);
     }
+
+    @Test
+    public void cancelledTaskLeavesOtherTasksAnswer() {
+        Rec cancelled = new Rec(), other = new Rec();
+        RequestTask<PayChannelsResult> t = new RequestTask<>(ctx, PayChannelListRequest.create(ctx, 28), cancelled);
+        t.postStart();
+        new RequestTask<PayChannelsResult>(ctx, PayChannelListRequest.create(ctx, 29), other).postStart();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        t.cancel();
+        idle();
+        assertEquals(29, ((PayChannelsResult) other.got(OK)).appId);
+    }
 }
