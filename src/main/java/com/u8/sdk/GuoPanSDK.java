@@ -27,6 +27,8 @@ import com.veltevio.sdk.access.IGPUserObsv;
 import com.u8.sdk.log.Log;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -153,6 +155,7 @@ public class GuoPanSDK {
 						gpApi.setSDKInnerEventObserver(new IGPSDKInnerEventObserver(){
 							@Override
 							public void onSdkLogout() {
+								state = SDKState.StateInited;
 								U8SDK.getInstance().onLogout();
 							}
 							@Override
@@ -194,6 +197,7 @@ public class GuoPanSDK {
 				gpApi.setSDKInnerEventObserver(new IGPSDKInnerEventObserver(){
 					@Override
 					public void onSdkLogout() {
+						state = SDKState.StateInited;
 						U8SDK.getInstance().onLogout();
 					}
 					@Override
@@ -251,11 +255,13 @@ public class GuoPanSDK {
 	}
 	
 	public void login(){
-		// Any state before StateInited, including StateIniting, restarts init and defers the login
-		// until the init observer sees success.
+		// Any state before StateInited defers the login until the init observer sees success; init
+		// is started again unless it is still running (StateIniting).
 		if(state.ordinal() < SDKState.StateInited.ordinal()){
 			loginAfterInit = true;
-			initSDK();
+			if(state != SDKState.StateIniting){
+				initSDK();
+			}
 			return ;
 		}
 		
@@ -298,6 +304,10 @@ public class GuoPanSDK {
 	
 	public void logout(){
 
+		// A logged-in state drops back to StateInited, so pay is refused until the next login succeeds.
+		if(state.ordinal() > SDKState.StateInited.ordinal()){
+			state = SDKState.StateInited;
+		}
 		gpApi.logout();
 	}
 	
@@ -369,7 +379,8 @@ public class GuoPanSDK {
 
 	        // Rounds the price to two decimals before it is parsed back to float. For example, 0.5
 	        // formats as ".50" and parses to 0.5f, and 12 formats as "12.00" and parses to 12.0f.
-	        DecimalFormat decimalFormat=new DecimalFormat("#.00");
+	        // The separator is always a dot, whatever the device's locale, so that parseFloat reads it.
+	        DecimalFormat decimalFormat=new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 	        order.mItemPrice = Float.parseFloat(decimalFormat.format(params.getPrice()));
 	        order.mItemCount = 1;
 	        order.mItemOrigPrice = Float.parseFloat(decimalFormat.format(params.getPrice()));

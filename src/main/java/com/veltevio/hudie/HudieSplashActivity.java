@@ -29,8 +29,8 @@ import org.json.JSONObject;
  * Splash that waits for both the BD SDK init and the update check, then calls finishSplash.
  */
 public class HudieSplashActivity extends SplashActivity {
-    private boolean mIsUpdateOk = false;
-    private boolean mIsInitOk = false;
+    private volatile boolean mIsUpdateOk = false;
+    private volatile boolean mIsInitOk = false;
     private int appId;
     private String appKey;
     private long sleepTime = 1000; // 留的闪屏时间
@@ -86,9 +86,15 @@ public class HudieSplashActivity extends SplashActivity {
                 } else {
                     // failed
                     mIsInitOk = false;
-                    // Failure retries init with the same listener, so mIsInitOk turns true only
-                    // after a code-0 result.
-                    BDGameSDK.init(HudieSplashActivity.this, mBDGameSDKSetting, this);
+                    // Failure retries init with the same listener a second later, so mIsInitOk
+                    // turns true only after a code-0 result.
+                    final IResponse<Void> listener = this;
+                    new Handler(getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            BDGameSDK.init(HudieSplashActivity.this, mBDGameSDKSetting, listener);
+                        }
+                    }, 1000);
                 }
             }
         });

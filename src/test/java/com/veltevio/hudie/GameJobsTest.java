@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.Locale;
 
 /** The game's jobs, from the game activity through GuoPanSDK, HudieApi, BDGameSDK and SdkFacade. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +84,7 @@ public class GameJobsTest {
 
     @Test
     public void initSucceedsAndDeferredLoginRunsOnce() {
-        assertTrue(logs("U8SDK").contains("onResult code=1 msg=init success"));
+        assertEquals(1, Collections.frequency(logs("U8SDK"), "onResult code=1 msg=init success"));
         int loginScreens = 0;
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof AlertDialog && "Login".equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
@@ -159,7 +160,7 @@ public class GameJobsTest {
         assertNull(uid());
         assertEquals("onLogout", result());
         pay("order-ended");
-        assertEquals("onResult code=11 msg=pay failed.code:6", result());
+        assertEquals("onResult code=2 msg=The sdk is not logined.", result());
     }
 
     @Test
@@ -190,6 +191,14 @@ public class GameJobsTest {
         login("player1", "");
         pay("order-fen", 6.478f);
         assertTrue(logs("PlatformSdk").toString().contains("pay order-fen 648 fen"));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            pay("order-comma", 6.478f);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertTrue(logs("PlatformSdk").toString().contains("pay order-comma 648 fen"));
     }
 
     @Test

@@ -64,6 +64,8 @@ public class SplashTest {
         metaData.remove("app_key");
         try {
             Activity splash = Robolectric.buildActivity(HudieSplashActivity.class).setup().get();
+            GameHarness.idle();
+            assertEquals(1, logs("OPlatform").size());
             assertNull(awaitStart(splash, 2500));
             assertTrue(logs("OPlatform").size() > 3);
         } finally {

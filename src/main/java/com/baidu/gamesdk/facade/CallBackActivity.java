@@ -114,13 +114,20 @@ public class CallBackActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // With no result data, the callback never fires and this activity is not finished here.
         if (data != null) {
             // A missing "resultCode" extra is reported as 1.
             int code = data.getIntExtra("resultCode", 1);
             String resultDes = data.getStringExtra("resultDes");
             resultHolder.finishWithResult(code, resultDes);
+        } else {
+            // No result data (the user backed out): reported as 1 too, and this activity finishes.
+            resultHolder.finishWithResult(1, null);
         }
+    }
+
+    @Override
+    public Object onRetainNonConfigurationInstance() {
+        return resultHolder;
     }
 
     @Override
@@ -128,6 +135,14 @@ public class CallBackActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
+        // Recreated (a rotation) while the external flow runs: take over the holder, whose result
+        // comes back to this new instance.
+        ActivityResultHolder retained = (ActivityResultHolder) getLastNonConfigurationInstance();
+        if (retained != null) {
+            resultHolder = retained;
+            resultHolder.activity = this;
+            return;
+        }
         // A start without a pending callback finishes at once, so no external flow runs without a
         // receiver.
         if (pendingCallback == null) {

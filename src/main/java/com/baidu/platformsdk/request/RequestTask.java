@@ -14,6 +14,7 @@ public class RequestTask<T> extends MainThreadTask {
     private RequestExecutor executor;
     private Request<T> request;
     private ICallback<T> callback;
+    private volatile boolean cancelled;
     
     /**
      * 元素初始化
@@ -27,9 +28,10 @@ public class RequestTask<T> extends MainThreadTask {
     
     @Override
     public final void cancel() {
-        // Before onStart has run on the main thread, executor is still null, so cancel does
-        // nothing and the later onStart still sends the request. Clearing the field makes a
-        // repeated cancel a no-op.
+        // Before onStart has run on the main thread, executor is still null: the cancel is
+        // recorded, and the later onStart sends nothing. Clearing the field makes a repeated
+        // cancel a no-op.
+        cancelled = true;
         if (executor != null) {
             executor.cancel();
             executor = null;
@@ -38,8 +40,11 @@ public class RequestTask<T> extends MainThreadTask {
     
     @Override
     protected final void onStart(Context context) {
-        // The executor is captured here so that cancel can reach it. Until this line runs, there
-        // is nothing to cancel.
+        // The executor is captured here so that cancel can reach it. A task cancelled before
+        // this runs sends nothing.
+        if (cancelled) {
+            return;
+        }
         executor = RequestExecutor.getInstance();
         executor.execute(request, callback);
     }

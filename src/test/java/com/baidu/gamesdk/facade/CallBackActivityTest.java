@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallBackActivityTest {
@@ -64,9 +65,27 @@ public class CallBackActivityTest {
     }
 
     @Test
-    public void resultWithoutCodeIsReportedAsOne() {
+    public void resultWithoutCodeOrDataIsReportedAsOne() {
         answer(start((c, r) -> CallBackActivity.login(c, "x", r)), new Intent());
         assertEquals(1, code);
+        code = -1;
+        Activity backedOut = start((c, r) -> CallBackActivity.pay(c, new PayOrderInfo(), r));
+        answer(backedOut, null);
+        assertEquals(1, code);
+        assertTrue(backedOut.isFinishing());
+    }
+
+    @Test
+    public void recreatedActivityStillForwardsTheResult() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CallBackActivity.login(caller, "x", cb);
+        ActivityController<CallBackActivity> c = Robolectric.buildActivity(CallBackActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        c.recreate();
+        assertFalse(c.get().isFinishing());
+        shadowOf(c.get()).callOnActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("resultCode", 0));
+        assertEquals(0, code);
+        assertTrue(c.get().isFinishing());
     }
 
     @Test
