@@ -57,10 +57,10 @@ public class HudieApi extends IBridgeApi {
     }
 
     private HudieApi() {
-        Bundle b = ManifestUtils.getManifestMetaData();
+        Bundle metaData = ManifestUtils.getManifestMetaData();
         // With no meta-data bundle, gp_pid keeps its inherited value.
-        if (b != null) {
-            gp_pid = b.getInt("gp_pid");
+        if (metaData != null) {
+            gp_pid = metaData.getInt("gp_pid");
         }
     }
 

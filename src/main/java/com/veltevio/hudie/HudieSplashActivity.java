@@ -52,33 +52,33 @@ public class HudieSplashActivity extends SplashActivity {
         setContentView(linearLayout);
 
         // The manifest must carry this meta-data. gp_pid, gp_cp_appid and app_id are read as ints.
-        final Bundle b = ManifestUtils.getManifestMetaData();
-        final int gp_pid = b.getInt("gp_pid");
-        Config.CP_APP_ID = String.valueOf(b.getInt("gp_cp_appid"));
-        Config.CP_APP_KEY = b.getString("gp_cp_appkey");
-        appId = b.getInt("app_id");
-        appKey = b.getString("app_key");
+        final Bundle metaData = ManifestUtils.getManifestMetaData();
+        final int gp_pid = metaData.getInt("gp_pid");
+        Config.CP_APP_ID = String.valueOf(metaData.getInt("gp_cp_appid"));
+        Config.CP_APP_KEY = metaData.getString("gp_cp_appkey");
+        appId = metaData.getInt("app_id");
+        appKey = metaData.getString("app_key");
 
         String version = ApplicationUtils.getAppVersionName(this);
 
         // 初始化百度SDK
-        final BDGameSDKSetting mBDGameSDKSetting = new BDGameSDKSetting();
-        mBDGameSDKSetting.setAppID(appId);//设置appId
-        mBDGameSDKSetting.setAppKey(appKey);// 设置AppKey
-        mBDGameSDKSetting.setDomain(BDGameSDKSetting.Domain.RELEASE);
+        final BDGameSDKSetting setting = new BDGameSDKSetting();
+        setting.setAppID(appId);//设置appId
+        setting.setAppKey(appKey);// 设置AppKey
+        setting.setDomain(BDGameSDKSetting.Domain.RELEASE);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Orientation follows the current display, and a square screen counts as landscape.
         if (dm.widthPixels < dm.heightPixels) {
-            mBDGameSDKSetting.setOrientation(BDGameSDKSetting.Orientation.PORTRAIT);
+            setting.setOrientation(BDGameSDKSetting.Orientation.PORTRAIT);
         } else {
-            mBDGameSDKSetting.setOrientation(BDGameSDKSetting.Orientation.LANDSCAPE);
+            setting.setOrientation(BDGameSDKSetting.Orientation.LANDSCAPE);
         }
 
-        BDGameSDK.init(this, mBDGameSDKSetting, new IResponse<Void>() {
+        BDGameSDK.init(this, setting, new IResponse<Void>() {
             @Override
-            public void onResponse(int code, String arg1, Void arg2) {
+            public void onResponse(int code, String resultDesc, Void extraData) {
                 // 初始化回调
                 if (code == 0) {
                     // success
@@ -92,7 +92,7 @@ public class HudieSplashActivity extends SplashActivity {
                     new Handler(getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            BDGameSDK.init(HudieSplashActivity.this, mBDGameSDKSetting, listener);
+                            BDGameSDK.init(HudieSplashActivity.this, setting, listener);
                         }
                     }, 1000);
                 }
@@ -111,10 +111,10 @@ public class HudieSplashActivity extends SplashActivity {
                     // malformed reply does not hold the splash. An update defers it to dialog
                     // dismissal.
                     if (function_res.has("result")) {
-                        int _code = function_res.getInt("result");
-                        LogTool.e("IBridgeApi", "GP_UPDATE,result:" + _code);
+                        int resultCode = function_res.getInt("result");
+                        LogTool.e("IBridgeApi", "GP_UPDATE,result:" + resultCode);
                         // 不需要升级 or 没有配置升级
-                        if (_code != 200 || !function_res.has("update_res")) {
+                        if (resultCode != 200 || !function_res.has("update_res")) {
                             mIsUpdateOk = true;
                             return;
                         }
@@ -174,21 +174,18 @@ public class HudieSplashActivity extends SplashActivity {
         JSONObject jsonObject = new JSONObject(update_res);
         final int code = jsonObject.getInt("control");
         String newVersion = jsonObject.getString("new_version");
-        String updateUrl = jsonObject.getString("update_url");
-        String description = jsonObject.getString("description");
+        final String updateUrl = jsonObject.getString("update_url");
+        final String description = jsonObject.getString("description");
 
         LogTool.i("IBridgeApi", "update --> code:" + code + "\n newVersion:" + newVersion + "\n updateUrl:" + updateUrl + "\n description:" + description);
         // newVersion 暂时没用到
-        final String url = updateUrl;
-        final String desc = description;
 
         // The dialog is built on the main looper because this runs inside the request callback.
-        Handler handler = new Handler(context.getMainLooper());
-        handler.post(new Runnable() {
+        new Handler(context.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 // Attached to the current foreground activity, not to the context passed in.
-                UpdateDialog dialog = new UpdateDialog(ActivityLifeCycleHelper.getCurrentActivity(), code, url, desc);
+                UpdateDialog dialog = new UpdateDialog(ActivityLifeCycleHelper.getCurrentActivity(), code, updateUrl, description);
                 // Only dismissal releases the splash. While the dialog stays open, the splash
                 // thread keeps waiting.
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
