@@ -63,12 +63,12 @@ public class CallBackActivity extends Activity {
         startActivityForResult(showFloatViewIntent, 0);
     }
 
-    private void startChangeAccountActivity(String resultCodeDes) {
+    private void startChangeAccountActivity(String params) {
         Log.i("CallBackActivity", "change_account ");
         Intent intent = new Intent();
         intent.setComponent(new ComponentName("com.baidu.platformsdk.wxpay",
                 "com.baidu.gamesdk.impl.TempActivity"));
-        intent.putExtra("params", resultCodeDes);
+        intent.putExtra("params", params);
         startActivityForResult(intent, 0);
     }
 
@@ -159,7 +159,7 @@ public class CallBackActivity extends Activity {
         // A missing or unknown params value launches nothing, and the activity stays open.
         if (!TextUtils.isEmpty(params)) {
             if (params.equals("pay")) {
-                PayOrderInfo payOrderInfo = (PayOrderInfo) getIntent().getParcelableExtra("PayOrderInfo");
+                PayOrderInfo payOrderInfo = getIntent().getParcelableExtra("PayOrderInfo");
                 startPayActivity(payOrderInfo, params);
             } else if (params.equals("login")) {
                 startLoginActivity(params);

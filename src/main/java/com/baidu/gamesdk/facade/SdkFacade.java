@@ -175,7 +175,7 @@ public class SdkFacade {
         try {
             Class.forName("com.baidu.mobads.AdView");
             return true;
-        } catch (ClassNotFoundException classNotFoundException) {
+        } catch (ClassNotFoundException e) {
             return false;
         }
     }
@@ -254,12 +254,12 @@ public class SdkFacade {
             } else {
                 // Disabling clears the platform's channel callback outright, even if another
                 // callback was registered after this one.
-                PlatformSdkManager.getInstance().setChannelCallback((ChannelCallback) null);
+                PlatformSdkManager.getInstance().setChannelCallback(null);
             }
         }
 
         @Override
-        public void handleEvent(Context context, String paramString) {
+        public void handleEvent(Context context, String event) {
             if (listener != null) {
                 listener.onChannelEvent(context, this);
             }
@@ -281,8 +281,8 @@ public class SdkFacade {
         private Activity activity;
         private IResponse<Void> callback;
 
-        private LogoutCallback(Activity context, IResponse<Void> callback) {
-            this.activity = context;
+        private LogoutCallback(Activity activity, IResponse<Void> callback) {
+            this.activity = activity;
             this.callback = callback;
         }
 
@@ -552,11 +552,7 @@ public class SdkFacade {
          */
         public void handleResult(int result, String msg, UserInfo extra) {
             if (callback != null) {
-                int code = result;
-                if (code == 0) {
-                    code = 0;
-                }
-                callback.onResponse(code, msg, extra);
+                callback.onResponse(result, msg, extra);
             }
         }
 
