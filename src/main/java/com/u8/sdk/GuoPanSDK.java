@@ -240,11 +240,11 @@ public class GuoPanSDK {
 	 * Exceptions from put are only printed. The JSON is still returned, holding whatever keys were
 	 * set before the failure.
 	 */
-	private String encodeLoginResult(String uni , String token ,String name){
+	private String encodeLoginResult(String uin , String token ,String name){
 		JSONObject json = new JSONObject();
 		
 		try {
-			json.put("uin", uni);
+			json.put("uin", uin);
 			json.put("token", token);
 			json.put("username", name);
 		} catch (Exception e) {

@@ -515,7 +515,7 @@ public class PaymentRequests {
      *            客户端信息
      * @param userInfo
      *            用户信息
-     * @param payOrderInfo
+     * @param payOrder
      *            支付订单信息
      * @param callback
      *            结果回调
@@ -525,7 +525,7 @@ public class PaymentRequests {
             PayChannel<?> channel,
             ExtraParams extraParams,
             PayConfig clientInfo, UserInfo userInfo,
-            PayOrder payOrderInfo, ICallback<CardPayResult> callback) {
+            PayOrder payOrder, ICallback<CardPayResult> callback) {
         Session session = SessionManager.getInstance().getSession();
         if (session == null) {
             return false;
@@ -533,7 +533,7 @@ public class PaymentRequests {
         // Card payment checks only that a session exists, while the card account path below also
         // rejects an expired session.
         CardPayRequest request = CardPayRequest.create(
-                context, channel, payOrderInfo);
+                context, channel, payOrder);
         request.setUserInfo(userInfo);
         request.setPayConfig(clientInfo);
         request.setExtraParams(extraParams);
